@@ -1,0 +1,158 @@
+package com.tencent.authsdk.net;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import com.tencent.authsdk.callback.JsonCallback;
+
+import org.json.JSONObject;
+
+/**
+ *  网络请求任务, 超过180秒未返回则按超时处理
+ */
+public class HttpTask extends AsyncTask {
+    private String url;
+    private String apiName;
+    private String token;
+    private JsonCallback callback;
+    private HandlerThread timeoutThread;
+    private Handler timeoutHandler;
+    private HttpRequester provider;
+
+    private String secondaryKey;
+    private String secondaryValue;
+    private boolean usePrimary = true;
+
+    public HttpTask(String url, String apiName, String token, JsonCallback callback) {
+        this.url = url;
+        this.apiName = apiName;
+        this.token = token;
+        this.callback = callback;
+        provider = HttpRequester.getInstance();
+        usePrimary = true;
+
+        startTimeout();
+    }
+
+    private void startTimeout() {
+        timeoutThread = new HandlerThread("HttpRequestChecker");
+        timeoutThread.start();
+        timeoutHandler = new Handler(timeoutThread.getLooper());
+        timeoutHandler.postDelayed(timeoutTask, 180000l);
+    }
+
+    private Runnable timeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            synchronized (callback) {
+                cancel(true);
+                Log.e("Tencent-tag", "time out");
+                if (callback != null) {
+                    callback.onError(-823, "", null);
+                    callback = null;
+                }
+            }
+        }
+
+    };
+
+    private void handleResponse(JSONObject response) {
+        synchronized (callback) {
+            timeoutHandler.removeCallbacks(timeoutTask);
+            if (response != null) {
+                try {
+                    int retCode = response.getInt("retcode");
+                    String retMsg = response.optString("retmsg");
+                    JSONObject errorJC = response.optJSONObject("data");
+                    Log.i("Tencent-tag", "retcode=" + retCode + ",retmsg=" + retMsg);
+                    if (errorJC != null) {
+                        if (callback == null)
+                            return;
+                        callback.onSuccess(errorJC);
+                    } else {
+                        if (callback == null)
+                            return;
+                        callback.onError(-840, "", null);
+                    }
+                    callback = null;
+                } catch (Exception e) {
+                    if (callback == null)
+                        return;
+                    callback.onError(-840, "", null);
+                }
+            } else {
+                if (callback == null)
+                    return;
+                callback.onError(-840, "", null);
+            }
+            callback = null;
+        }
+    }
+
+    /**
+     * execute this method in UI thread.
+     */
+    private void handleErrorResponse(JSONObject response) {
+        synchronized (callback) {
+            timeoutHandler.removeCallbacks(timeoutTask);
+            if (response != null) {
+                try {
+                    int errCode = response.getInt("ErrorCode");
+                    String msg;
+                    if (errCode == -826)
+                        msg = "";
+                    else
+                        msg = response.optString("ErrorMsg");
+
+                    Log.i("Tencent-tag", apiName + ":errCode=" + errCode + ",msg=" + msg);
+
+                    if (errCode == 0) {
+                        if (callback == null)
+                            return;
+                        callback.onSuccess(response);
+                    } else {
+                        if (callback == null)
+                            return;
+                        callback.onError(errCode, msg, response);
+                    }
+                    callback = null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (callback == null)
+                        return;
+                    callback.onError(-840, "", null);
+                }
+            } else {
+                if (callback == null)
+                    return;
+                callback.onError(-840, "", null);
+            }
+            callback = null;
+        }
+    }
+
+    protected JSONObject requestInBackground(Void... arg0) {
+        return usePrimary ? provider.request(url, apiName, token) : provider.requestSecondary(secondaryKey, secondaryValue);
+    }
+
+    protected void onResult(JSONObject result) {
+        if (callback != null) {
+            if (usePrimary)
+                handleErrorResponse(result);
+            else
+                handleResponse(result);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return requestInBackground((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        onResult((JSONObject) o);
+    }
+}
