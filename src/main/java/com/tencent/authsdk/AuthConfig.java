@@ -1,6 +1,13 @@
-package com.tencent.authsdk.config.model;
+package com.tencent.authsdk;
 
-public class Config {
+import com.tencent.authsdk.config.model.Common;
+import com.tencent.authsdk.config.model.Fail;
+import com.tencent.authsdk.config.model.Index;
+import com.tencent.authsdk.config.model.LiveFour1V1;
+import com.tencent.authsdk.config.model.Ocr;
+import com.tencent.authsdk.config.model.Success;
+
+public class AuthConfig {
 
     /**
      * 公共配置
@@ -32,10 +39,10 @@ public class Config {
      */
     private Success Success;
 
-    public Config() {
+    public AuthConfig() {
     }
 
-    public Config(Common common, Index index, Ocr ocr, LiveFour1V1 liveFour1V1, Fail fail, Success success) {
+    public AuthConfig(Common common, Index index, Ocr ocr, LiveFour1V1 liveFour1V1, Fail fail, Success success) {
         Common = common;
         Index = index;
         Ocr = ocr;
@@ -94,7 +101,7 @@ public class Config {
 
     @Override
     public String toString() {
-        return "Config{" +
+        return "AuthConfig{" +
                 "Common=" + Common +
                 ", Index=" + Index +
                 ", Ocr=" + Ocr +

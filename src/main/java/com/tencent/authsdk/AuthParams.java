@@ -1,0 +1,7 @@
+package com.tencent.authsdk;
+
+/**
+ *  认证参数, 由SdkConfig保存
+ */
+public class AuthParams {
+}

@@ -1,0 +1,7 @@
+package com.tencent.authsdk.callback;
+
+/**
+ *  认证结果回调, 由SdkConfig保存
+ */
+public interface IdentityCallback {
+}

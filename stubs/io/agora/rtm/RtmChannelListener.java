@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Agora RTM 1.x's RtmChannelListener. The in-process stand-in raises members joining and leaving
+ * and their messages; member count, attributes, files and images are never raised.
+ */
+package io.agora.rtm;
+
+import java.util.List;
+
+public interface RtmChannelListener {
+    void onMemberCountUpdated(int count);
+
+    void onAttributesUpdated(List<RtmChannelAttribute> attributes);
+
+    void onMessageReceived(RtmMessage message, RtmChannelMember member);
+
+    void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member);
+
+    void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member);
+
+    void onMemberJoined(RtmChannelMember member);
+
+    void onMemberLeft(RtmChannelMember member);
+}
