@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class VerificationServer {
     public static final int NO_TOKEN = 1001;
@@ -49,7 +50,7 @@ public class VerificationServer {
             """;
 
     private final HttpServer server;
-    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
     private static class Session {
