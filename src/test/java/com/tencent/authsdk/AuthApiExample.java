@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -41,12 +42,17 @@ public class AuthApiExample {
         }
     }
 
-    /** Starts a job and runs the main looper, where HttpTask answers, until the job has answered (10 s at most). */
+    /** Runs the main looper, where HttpTask answers, until done holds (10 s at most). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5))
+            shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a job and waits until it has answered. */
     static Answer call(Consumer<AuthApi.ApiCallback> job) throws InterruptedException {
         Answer answer = new Answer();
         job.accept(answer);
-        for (long end = System.currentTimeMillis() + 10000; !answer.done && System.currentTimeMillis() < end; Thread.sleep(5))
-            shadowOf(Looper.getMainLooper()).idle();
+        await(() -> answer.done);
         return answer;
     }
 

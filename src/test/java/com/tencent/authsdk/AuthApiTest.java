@@ -1,5 +1,6 @@
 package com.tencent.authsdk;
 
+import static com.tencent.authsdk.AuthApiExample.await;
 import static com.tencent.authsdk.AuthApiExample.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,8 +92,7 @@ public class AuthApiTest {
     @Test
     public void saveLocationReachesTheServer() throws Exception {
         api.saveLocation("116.397", "39.909");
-        for (long end = System.currentTimeMillis() + 10000; server.location("test-token") == null && System.currentTimeMillis() < end; )
-            Thread.sleep(5);
+        await(() -> server.location("test-token") != null);
         assertEquals("116.397,39.909", server.location("test-token"));
     }
 
@@ -136,8 +136,7 @@ public class AuthApiTest {
             Thread.sleep(200);
             assertFalse(answer.done);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-            for (long end = System.currentTimeMillis() + 10000; !answer.done && System.currentTimeMillis() < end; )
-                Thread.sleep(5);
+            await(() -> answer.done);
             assertFalse(answer.success);
             assertEquals(-823, answer.result.code);
         }

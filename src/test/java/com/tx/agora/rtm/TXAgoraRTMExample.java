@@ -28,8 +28,12 @@ public class TXAgoraRTMExample {
         return data -> System.out.println(who + " <- " + data);
     }
 
-    private static JSONObject login(String appId, String userId) {
-        return new JSONObject().fluentPut("appId", appId).fluentPut("rtmToken", "token-" + userId).fluentPut("userId", userId);
+    /** A JS method's argument object, from its keys and values in turn. */
+    static JSONObject args(String... keysAndValues) {
+        JSONObject args = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            args.put(keysAndValues[i], keysAndValues[i + 1]);
+        return args;
     }
 
     @Test
@@ -39,14 +43,14 @@ public class TXAgoraRTMExample {
         alice.onRtmMessage(print("alice onRtmMessage"));
         bob.onRtmMessage(print("bob onRtmMessage"));
 
-        alice.loginRtm(login("example-app", "alice"), print("alice loginRtm"));
-        bob.loginRtm(login("example-app", "bob"), print("bob loginRtm"));
-        alice.joinChannel(new JSONObject().fluentPut("channelId", "lobby"), print("alice joinChannel"));
-        bob.joinChannel(new JSONObject().fluentPut("channelId", "lobby"), print("bob joinChannel"));
+        alice.loginRtm(args("appId", "example-app", "rtmToken", "token-alice", "userId", "alice"), print("alice loginRtm"));
+        bob.loginRtm(args("appId", "example-app", "rtmToken", "token-bob", "userId", "bob"), print("bob loginRtm"));
+        alice.joinChannel(args("channelId", "lobby"), print("alice joinChannel"));
+        bob.joinChannel(args("channelId", "lobby"), print("bob joinChannel"));
         alice.sendChannelMessage("hello, lobby", print("alice sendChannelMessage"));
-        bob.sendPeerMessage(new JSONObject().fluentPut("msg", "hello, alice").fluentPut("userId", "alice"), print("bob sendPeerMessage"));
+        bob.sendPeerMessage(args("msg", "hello, alice", "userId", "alice"), print("bob sendPeerMessage"));
 
-        JSONObject callBob = new JSONObject().fluentPut("userId", "bob").fluentPut("extraContent", "video call");
+        JSONObject callBob = args("userId", "bob", "extraContent", "video call");
         alice.sendLocalInvitation(callBob, print("alice sendLocalInvitation"));
         bob.acceptRemoteInvitation(print("bob acceptRemoteInvitation"));
         alice.sendLocalInvitation(callBob, print("alice sendLocalInvitation"));
@@ -58,7 +62,7 @@ public class TXAgoraRTMExample {
         bob.logOut(print("bob logOut"));
         alice.logOut(print("alice logOut"));
         try {
-            page().loginRtm(login("", "carol"), print("carol loginRtm"));
+            page().loginRtm(args("appId", "", "rtmToken", "token-carol", "userId", "carol"), print("carol loginRtm"));
         } catch (RuntimeException e) {
             System.out.println("carol loginRtm with an empty appId: " + e);
         }

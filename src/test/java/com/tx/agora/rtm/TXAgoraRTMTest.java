@@ -1,5 +1,6 @@
 package com.tx.agora.rtm;
 
+import static com.tx.agora.rtm.TXAgoraRTMExample.args;
 import static com.tx.agora.rtm.TXAgoraRTMExample.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,13 +46,6 @@ public class TXAgoraRTMTest {
         module.loginRtm(args("appId", appId, "rtmToken", "token", "userId", userId), login);
         assertEquals("AgoraRtmLoginSuccess", login.all.get(0).getString("type"));
         return module;
-    }
-
-    private static JSONObject args(String... keysAndValues) {
-        JSONObject args = new JSONObject();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-            args.put(keysAndValues[i], keysAndValues[i + 1]);
-        return args;
     }
 
     @Test
