@@ -38,11 +38,12 @@ public class RtmCallManager {
     }
 
     public void cancelLocalInvitation(LocalInvitation invitation, ResultCallback<Void> callback) {
-        RemoteInvitation remote = pending.remove(invitation.getCalleeId());
-        if (remote == null) {
+        RemoteInvitation remote = pending.get(invitation.getCalleeId());
+        if (remote == null || remote.local != invitation) {
             callback.onFailure(new ErrorInfo(ErrorInfo.NO_PENDING_INVITATION));
             return;
         }
+        pending.remove(invitation.getCalleeId());
         callback.onSuccess(null);
         listener.onLocalInvitationCanceled(remote.local);
         remote.callee.listener.onRemoteInvitationCanceled(remote);

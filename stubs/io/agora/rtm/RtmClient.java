@@ -83,6 +83,8 @@ public class RtmClient {
     }
 
     public RtmChannel createChannel(String channelId, RtmChannelListener listener) {
+        if (channelId == null || channelId.isEmpty())
+            throw new IllegalArgumentException("channelId is empty");
         return new RtmChannel(this, channelId, listener);
     }
 

@@ -55,6 +55,15 @@ public class AuthApiTest {
         return answer.result.response.getString("MediaKey");
     }
 
+    /** Each HttpTask's timeout thread ends once the task has answered. */
+    private static void assertTimeoutThreadsEnd() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().equals("HttpRequestChecker")) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+    }
+
     @Test
     public void uploadedMediaReachesOcrWhole() throws Exception {
         // Base64 "+/+/": the form encoding must keep '+' and '/' intact
@@ -63,6 +72,7 @@ public class AuthApiTest {
         assertTrue(ocr.success);
         assertEquals("2", ocr.result.response.getString("Type"));
         assertEquals(3, ocr.result.response.getInt("MediaSize"));
+        assertTimeoutThreadsEnd();
     }
 
     @Test
@@ -139,6 +149,7 @@ public class AuthApiTest {
             await(() -> answer.done);
             assertFalse(answer.success);
             assertEquals(-823, answer.result.code);
+            assertTimeoutThreadsEnd();
         }
     }
 

@@ -48,6 +48,7 @@ public class HttpTask extends AsyncTask {
         public void run() {
             synchronized (callback) {
                 cancel(true);
+                timeoutThread.quit();
                 Log.e("Tencent-tag", "time out");
                 if (callback != null) {
                     callback.onError(-823, "", null);
@@ -138,6 +139,7 @@ public class HttpTask extends AsyncTask {
     }
 
     protected void onResult(JSONObject result) {
+        timeoutThread.quit();
         if (callback != null) {
             if (usePrimary)
                 handleErrorResponse(result);

@@ -25,6 +25,7 @@ import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,8 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
     private JSCallback mJsCallBack;
 
     private RemoteInvitation mLastIncomingInvitation;
+
+    private final Map<String, LocalInvitation> mSentInvitations = new HashMap<>();
 
 
     @JSMethod
@@ -351,6 +354,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("type", "onMessageReceivedFromMember");
                     jsonObject.put("msg", text);
+                    jsonObject.put("userId", userId);
                     mJsCallBack.invokeAndKeepAlive(jsonObject);
                 }
             }
@@ -392,6 +396,10 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
         }
         catch (RuntimeException e) {
             Log.e(TAG, "Fails to create channel. Maybe the channel ID is invalid, or already in use. See the API Reference for more information.");
+            JSONObject failed = new JSONObject();
+            failed.put("type", "AgoraRtmJoinChanneFailed");
+            jsCallback.invokeAndKeepAlive(failed);
+            return;
         }
         mRtmChannel.join(new ResultCallback<Void>() {
             @Override
@@ -475,7 +483,6 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
 
     @JSMethod
     public void leaveChannel(JSCallback jsCallback){
-        mJsCallBack = jsCallback;
         mRtmChannel.leave(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void responseInfo) {
@@ -525,6 +532,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
         String extraContent = jsonObject.containsKey("extraContent") ? jsonObject.getString("extraContent") : "";
         LocalInvitation localInvitation =
                 mRtmCallManager.createLocalInvitation(userId);
+        mSentInvitations.put(userId, localInvitation);
 
         localInvitation.setContent(extraContent);
         mRtmCallManager.sendLocalInvitation(localInvitation, new ResultCallback<Void>() {
@@ -551,7 +559,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
         String userId = jsonObject.containsKey("userId") ? jsonObject.getString("userId") : "";
         String extraContent = jsonObject.containsKey("extraContent") ? jsonObject.getString("extraContent") : "";
 
-        LocalInvitation localInvitation =
+        LocalInvitation localInvitation = mSentInvitations.containsKey(userId) ? mSentInvitations.get(userId) :
                 mRtmCallManager.createLocalInvitation(userId);
 
         localInvitation.setContent(extraContent);

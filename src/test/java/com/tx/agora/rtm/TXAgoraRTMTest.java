@@ -62,6 +62,9 @@ public class TXAgoraRTMTest {
         TXAgoraRTM alice = loggedIn("channel-app", "alice", aliceEvents);
         TXAgoraRTM bob = loggedIn("channel-app", "bob", bobEvents);
         alice.joinChannel(args("channelId", "lobby"), new Got());
+        Got refusedId = new Got();
+        alice.joinChannel(args("channelId", ""), refusedId);
+        assertEquals("AgoraRtmJoinChanneFailed", refusedId.all.get(0).getString("type"));
         Got joined = new Got();
         bob.joinChannel(args("channelId", "lobby"), joined);
         assertEquals("AgoraRtmJoinChanneSuccess", joined.all.get(0).getString("type"));
@@ -72,9 +75,12 @@ public class TXAgoraRTMTest {
         bob.sendChannelMessage("hello", sent);
         assertEquals("AgoraRtmSendChannelSuccess", sent.all.get(0).getString("type"));
         assertEquals("hello", aliceEvents.last("onMessageReceivedFromMember").getString("msg"));
+        assertEquals("bob", aliceEvents.last("onMessageReceivedFromMember").getString("userId"));
 
         bob.leaveChannel(new Got());
         assertEquals("bob", aliceEvents.last("onMemberLeft").getString("userId"));
+        alice.sendPeerMessage(args("msg", "still there?", "userId", "bob"), new Got());
+        assertEquals("still there?", bobEvents.last("onMessageReceivedFromPeer").getString("msg"));
         Got refused = new Got();
         bob.sendChannelMessage("after leaving", refused);
         assertEquals("AgoraRtmSendChannelFailed", refused.all.get(0).getString("type"));
