@@ -12,8 +12,8 @@ import org.json.JSONObject;
 /**
  *  网络请求任务, 超过180秒未返回则按超时处理
  */
-public class HttpTask extends AsyncTask {
-    private String url;
+public class HttpTask extends AsyncTask<Void, Void, JSONObject> {
+    private String params;
     private String apiName;
     private String token;
     private JsonCallback callback;
@@ -25,8 +25,8 @@ public class HttpTask extends AsyncTask {
     private String secondaryValue;
     private boolean usePrimary = true;
 
-    public HttpTask(String url, String apiName, String token, JsonCallback callback) {
-        this.url = url;
+    public HttpTask(String params, String apiName, String token, JsonCallback callback) {
+        this.params = params;
         this.apiName = apiName;
         this.token = token;
         this.callback = callback;
@@ -40,7 +40,7 @@ public class HttpTask extends AsyncTask {
         timeoutThread = new HandlerThread("HttpRequestChecker");
         timeoutThread.start();
         timeoutHandler = new Handler(timeoutThread.getLooper());
-        timeoutHandler.postDelayed(timeoutTask, 180000l);
+        timeoutHandler.postDelayed(timeoutTask, 180000L);
     }
 
     private Runnable timeoutTask = new Runnable() {
@@ -66,12 +66,12 @@ public class HttpTask extends AsyncTask {
                 try {
                     int retCode = response.getInt("retcode");
                     String retMsg = response.optString("retmsg");
-                    JSONObject errorJC = response.optJSONObject("data");
+                    JSONObject data = response.optJSONObject("data");
                     Log.i("Tencent-tag", "retcode=" + retCode + ",retmsg=" + retMsg);
-                    if (errorJC != null) {
+                    if (data != null) {
                         if (callback == null)
                             return;
-                        callback.onSuccess(errorJC);
+                        callback.onSuccess(data);
                     } else {
                         if (callback == null)
                             return;
@@ -135,7 +135,7 @@ public class HttpTask extends AsyncTask {
     }
 
     protected JSONObject requestInBackground(Void... arg0) {
-        return usePrimary ? provider.request(url, apiName, token) : provider.requestSecondary(secondaryKey, secondaryValue);
+        return usePrimary ? provider.request(params, apiName, token) : provider.requestSecondary(secondaryKey, secondaryValue);
     }
 
     protected void onResult(JSONObject result) {
@@ -149,12 +149,12 @@ public class HttpTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return requestInBackground((Void[]) params);
+    protected JSONObject doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        onResult((JSONObject) o);
+    protected void onPostExecute(JSONObject result) {
+        onResult(result);
     }
 }
