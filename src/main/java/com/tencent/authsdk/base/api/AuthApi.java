@@ -33,8 +33,8 @@ public class AuthApi extends BaseApi {
     private static String joinParams(Map<String, Object> params) {
         StringBuilder builder = new StringBuilder();
         if(params != null && params.size() > 0) {
-            for(String lKey : params.keySet())
-                builder.append(lKey).append('=').append(params.get(lKey)).append('&');
+            for(String key : params.keySet())
+                builder.append(key).append('=').append(params.get(key)).append('&');
             builder.deleteCharAt(builder.length() - 1);
         }
         return builder.toString();
@@ -47,9 +47,7 @@ public class AuthApi extends BaseApi {
     public void getActionCode(final ApiCallback callback) {
         try {
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-            new HttpTask(encodeParams(params), "liveness/actioncode", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[]{
-                    null, null, null
-            });
+            new HttpTask(encodeParams(params), "liveness/actioncode", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -62,9 +60,7 @@ public class AuthApi extends BaseApi {
     public void getLipCode(final ApiCallback callback) {
         try {
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-            new HttpTask(encodeParams(params), "liveness/lipcode", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[] {
-                    null , null , null
-            });
+            new HttpTask(encodeParams(params), "liveness/lipcode", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -78,9 +74,7 @@ public class AuthApi extends BaseApi {
         try {
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("MediaKey", mediaKey);
-            new HttpTask(encodeParams(params), "liveness/actionliveness", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[]{
-                    null, null, null
-            });
+            new HttpTask(encodeParams(params), "liveness/actionliveness", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -94,9 +88,7 @@ public class AuthApi extends BaseApi {
         try {
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("MediaKey", mediaKey);
-            new HttpTask(encodeParams(params), "liveness/lipliveness", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[] {
-                    null , null , null
-            });
+            new HttpTask(encodeParams(params), "liveness/lipliveness", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -110,9 +102,7 @@ public class AuthApi extends BaseApi {
         try {
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("MediaKey", mediaKey);
-            new HttpTask(encodeParams(params), "liveness/silentliveness", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[] {
-                    null , null , null
-            });
+            new HttpTask(encodeParams(params), "liveness/silentliveness", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -125,9 +115,7 @@ public class AuthApi extends BaseApi {
     public void getConfig(final ApiCallback callback) {
         try {
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-            new HttpTask(encodeParams(params), "auth/getConfig", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[]{
-                    null, null, null
-            });
+            new HttpTask(encodeParams(params), "auth/getConfig", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -143,9 +131,7 @@ public class AuthApi extends BaseApi {
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("", type);
             params.put("MediaKey", mediaKey);
-            new HttpTask(encodeParams(params), "ocr/ocrinfo", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[]{
-                    null, null, null
-            });
+            new HttpTask(encodeParams(params), "ocr/ocrinfo", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -160,9 +146,7 @@ public class AuthApi extends BaseApi {
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("MediaData", mediaData);
             params.put("", type);
-            new HttpTask(encodeParams(params), "common/upLoadBase64", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[] {
-                    null , null , null
-            });
+            new HttpTask(encodeParams(params), "common/upLoadBase64", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -179,9 +163,7 @@ public class AuthApi extends BaseApi {
             params.put("IdCard", idNum);
             if(!TextUtils.isEmpty(address))
                 params.put("Address", address);
-            new HttpTask(encodeParams(params), "ocr/updateidinfo", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[] {
-                    null , null , null
-            });
+            new HttpTask(encodeParams(params), "ocr/updateidinfo", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
@@ -196,9 +178,7 @@ public class AuthApi extends BaseApi {
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("Longitude", longitude);
             params.put("Latitude", latitude);
-            new HttpTask(encodeParams(params), "auth/saveLocation", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", null)).execute(new Void[] {
-                    null , null , null
-            });
+            new HttpTask(encodeParams(params), "auth/saveLocation", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", null)).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,9 +190,7 @@ public class AuthApi extends BaseApi {
     public void checkIdInfo(final ApiCallback callback) {
         try {
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-            new HttpTask(joinParams(params), "ocr/checkidinfo", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute(new Void[]{
-                    null, null, null
-            });
+            new HttpTask(joinParams(params), "ocr/checkidinfo", ApiSettings.getInstance(getContext()).getToken(), new ApiRequestCallback("", callback)).execute();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(false, new ApiRequestCallback.ErrorResult());
