@@ -59,24 +59,24 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
         try {
             mRtmClient = RtmClient.createInstance(mWXSDKInstance.getContext(), appId, new RtmClientListener() {
                 @Override
-                public void onConnectionStateChanged(int i, int i1) {
+                public void onConnectionStateChanged(int state, int reason) {
                         if(mJsCallBack != null){
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("type", "onConnectionStateChanged");
-                            jsonObject.put("state", i);
-                            jsonObject.put("reason", i1);
+                            jsonObject.put("state", state);
+                            jsonObject.put("reason", reason);
                             mJsCallBack.invokeAndKeepAlive(jsonObject);
                         }
                 }
 
                 @Override
-                public void onMessageReceived(RtmMessage rtmMessage, String s) {
+                public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
                     if(mJsCallBack != null){
                         String text = rtmMessage.getText();
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", "onMessageReceivedFromPeer");
                         jsonObject.put("msg", text);
-                        jsonObject.put("peerId", s);
+                        jsonObject.put("peerId", peerId);
                         mJsCallBack.invokeAndKeepAlive(jsonObject);
                     }
                 }
@@ -94,8 +94,8 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                 public void onPeersOnlineStatusChanged(Map<String, Integer> map) {
                     if(mJsCallBack != null){
                         JSONObject jsonObject = new JSONObject();
-                        for(Map.Entry<String , Integer> value:map.entrySet()){
-                            jsonObject.put(value.getKey(), value.getValue());
+                        for(Map.Entry<String , Integer> entry:map.entrySet()){
+                            jsonObject.put(entry.getKey(), entry.getValue());
                         }
                         jsonObject.put("type", "onPeersOnlineStatusChanged");
                         mJsCallBack.invokeAndKeepAlive(jsonObject);
@@ -103,22 +103,22 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                 }
 
                 @Override
-                public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String s) {
+                public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String peerId) {
 
                 }
 
                 @Override
-                public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String s) {
+                public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String peerId) {
 
                 }
 
                 @Override
-                public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+                public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
                 }
 
                 @Override
-                public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+                public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
                 }
             });
@@ -143,7 +143,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                 }
 
                 @Override
-                public void onLocalInvitationAccepted(LocalInvitation localInvitation, String s) {
+                public void onLocalInvitationAccepted(LocalInvitation localInvitation, String withResponse) {
                     if(mJsCallBack != null){
 
                         String calleeId = localInvitation.getCalleeId();
@@ -155,13 +155,13 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                         jsonObject.put("calleeId", calleeId);
                         jsonObject.put("content", content);
                         jsonObject.put("response", response);
-                        jsonObject.put("withResponse", s);
+                        jsonObject.put("withResponse", withResponse);
                         mJsCallBack.invokeAndKeepAlive(jsonObject);
                     }
                 }
 
                 @Override
-                public void onLocalInvitationRefused(LocalInvitation localInvitation, String s) {
+                public void onLocalInvitationRefused(LocalInvitation localInvitation, String withResponse) {
                     if(mJsCallBack != null){
                         String calleeId = localInvitation.getCalleeId();
                         String content = localInvitation.getContent();
@@ -172,7 +172,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                         jsonObject.put("calleeId", calleeId);
                         jsonObject.put("content", content);
                         jsonObject.put("response", response);
-                        jsonObject.put("withResponse", s);
+                        jsonObject.put("withResponse", withResponse);
                         mJsCallBack.invokeAndKeepAlive(jsonObject);
                     }
                 }
@@ -194,7 +194,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                 }
 
                 @Override
-                public void onLocalInvitationFailure(LocalInvitation localInvitation, int i) {
+                public void onLocalInvitationFailure(LocalInvitation localInvitation, int errorCode) {
                     if(mJsCallBack != null){
                         String calleeId = localInvitation.getCalleeId();
                         String content = localInvitation.getContent();
@@ -205,7 +205,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                         jsonObject.put("calleeId", calleeId);
                         jsonObject.put("content", content);
                         jsonObject.put("response", response);
-                        jsonObject.put("errorCode", i);
+                        jsonObject.put("errorCode", errorCode);
                         mJsCallBack.invokeAndKeepAlive(jsonObject);
                     }
                 }
@@ -217,13 +217,13 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                         mLastIncomingInvitation = remoteInvitation;
 
                         if(mJsCallBack != null){
-                            String calleeId = remoteInvitation.getCallerId();
+                            String callerId = remoteInvitation.getCallerId();
                             String content = remoteInvitation.getContent();
                             String response = remoteInvitation.getResponse();
 
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("type", "onRemoteInvitationReceived");
-                            jsonObject.put("callerId", calleeId);
+                            jsonObject.put("callerId", callerId);
                             jsonObject.put("content", content);
                             jsonObject.put("response", response);
                             mJsCallBack.invokeAndKeepAlive(jsonObject);
@@ -286,7 +286,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
                 }
 
                 @Override
-                public void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int i) {
+                public void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int errorCode) {
                     mLastIncomingInvitation = null;
 
                     if(mJsCallBack != null){
@@ -338,7 +338,7 @@ public class TXAgoraRTM extends WXSDKEngine.DestroyableModule {
 
         RtmChannelListener rtmChannelListener = new RtmChannelListener() {
             @Override
-            public void onMemberCountUpdated(int i) {
+            public void onMemberCountUpdated(int memberCount) {
             }
 
             @Override
