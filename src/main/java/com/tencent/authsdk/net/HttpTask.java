@@ -149,8 +149,8 @@ public class HttpTask extends AsyncTask<Void, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(Void... params) {
-        return requestInBackground(params);
+    protected JSONObject doInBackground(Void... args) {
+        return requestInBackground(args);
     }
 
     @Override
